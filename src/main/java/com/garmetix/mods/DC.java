@@ -22,12 +22,12 @@ public class DC {
      * The order of this list is the index order used by the country branches in
      * showSpinnerDialog1Club, with 18 entries at indices 0 to 17.
      */
-    private static String list = "England,Spain,Germany,Italy,France,Netherlands,Scotland,Portugal,Brazil,Argentina,Turkey,USA,Russia,Mexico,Serbia,Belgium,Rest Of Europe,Rest Of The World";
+    static String list = "England,Spain,Germany,Italy,France,Netherlands,Scotland,Portugal,Brazil,Argentina,Turkey,USA,Russia,Mexico,Serbia,Belgium,Rest Of Europe,Rest Of The World";
     /**
      * Same country order as list, with two leading entries. Used only for featNum 30016, which is
      * why countryIndex is shifted by 2 there.
      */
-    private static String list2 = "My Club,Free Agent,England,Spain,Germany,Italy,France,Netherlands,Scotland,Portugal,Brazil,Argentina,Turkey,USA,Russia,Mexico,Serbia,Belgium,Rest Of Europe,Rest Of The World";
+    static String list2 = "My Club,Free Agent,England,Spain,Germany,Italy,France,Netherlands,Scotland,Portugal,Brazil,Argentina,Turkey,USA,Russia,Mexico,Serbia,Belgium,Rest Of Europe,Rest Of The World";
     private static String ligaInggris = "Prem League,Championship,League One,League Two,National LGE,National North,National South,Step 3";
     private static String ligaSpanyol = "Liga 1,Liga 2";
     private static String ligaJerman = "Liga 1,Liga 2,Liga 3";
@@ -365,7 +365,8 @@ public class DC {
         }
 
         // Only one country dialog at a time: a second request while the flag is set is dropped
-        // without showing anything. Every exit path of this dialog has to clear the flag again.
+        // without showing anything. Every exit path of this dialog clears the flag again, through
+        // the dismiss listener below.
         if(isDialogShowing) {
             return;
         }
@@ -463,6 +464,13 @@ public class DC {
 
             // Set teks tombol klik tombol negatif
             builder.setNegativeButton("Close", closeListener);
+            // Next with no country picked, the back key and a tap outside also dismiss the dialog
+            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    isDialogShowing = false;
+                }
+            });
 
             // Set judul kotak dialog
             builder.setTitle(title);
