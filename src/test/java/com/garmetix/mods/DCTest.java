@@ -183,10 +183,17 @@ public class DCTest {
     }
 
     @Test
-    public void nextWithNothingPickedLeavesTheRowUsable() {
+    public void nextWithNothingPickedOrTheBackKeyLeavesTheRowUsable() {
         tap(0);
         AlertDialog country = shown();
         press(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(country.isShowing());
+
+        tap(0);
+        assertNotSame(country, shown());
+        country = shown();
+        country.onBackPressed();
+        ShadowLooper.idleMainLooper();
         assertFalse(country.isShowing());
 
         tap(0);
