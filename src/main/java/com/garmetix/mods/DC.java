@@ -373,7 +373,6 @@ public class DC {
         // Mark the dialog as being shown
         isDialogShowing = true;
 
-        final String featName = title;
         final List<String> currentLists = new LinkedList<>(Arrays.asList(currentArray));
         final int[] selectedIndex = { -1 };
         int style = context.getResources().getIdentifier("uwu_alert_dialog", "style", context.getPackageName());
@@ -398,7 +397,7 @@ public class DC {
                         // The stored index is the raw position in whichever country list was
                         // shown. For featNum 30016 it still counts the two leading entries, so
                         // "England" is stored as 2 there and as 0 everywhere else.
-                        Preferences.changeFeatureInt(featName, featNum + 1, selectedItemIndex);
+                        Preferences.changeFeatureInt(title, featNum + 1, selectedItemIndex);
                     // "My Club" dan "Free Agent" tidak memerlukan pilihan liga
                     if (featNum == 30016 && selectedItemIndex < 2) {
                         textView.setText(currentLists.get(selectedItemIndex));
